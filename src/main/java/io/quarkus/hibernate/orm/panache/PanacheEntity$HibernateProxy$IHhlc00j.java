@@ -38,43 +38,83 @@ public class PanacheEntity$HibernateProxy$IHhlc00j extends PanacheEntity impleme
   public boolean equals(Object object) {
     // The fourth argument is the fallback result. It must be a boxed value of the return type,
     // because casting null to boolean or int would throw on unboxing.
-    return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.equalsMethod ,new Object[] {object}, false, this.$$_hibernate_interceptor);
+    try {
+      return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.equalsMethod ,new Object[] {object}, false, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public int hashCode() {
-    return (int) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.hashCodeMethod ,new Object[0], 0, this.$$_hibernate_interceptor);
+    try {
+      return (int) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.hashCodeMethod ,new Object[0], 0, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   protected Object clone() throws CloneNotSupportedException {
-    return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.cloneMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.cloneMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public void delete() {
-    ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.deleteMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.deleteMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public void persistAndFlush() {
-    ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.persistAndFlushMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.persistAndFlushMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public boolean isPersistent() {
-    return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.isPersistentMethod ,new Object[0], false, this.$$_hibernate_interceptor);
+    try {
+      return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.isPersistentMethod ,new Object[0], false, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public void persist() {
-    ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.persistMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.persistMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public String toString() {
-    return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.toStringMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.toStringMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public java.lang.Object writeReplace() {
-    return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.writeReplaceMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.writeReplaceMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public LazyInitializer getHibernateLazyInitializer() {
-    return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.getHibernateLazyInitializerMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntity$HibernateProxy$IHhlc00j.getHibernateLazyInitializerMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {

@@ -38,15 +38,27 @@ public class PanacheEntityBase$HibernateProxy$NSn8Hz6s extends PanacheEntityBase
   public boolean equals(Object object) {
     // false and 0 are the boxed fallbacks for the boolean and int methods. null is only used where
     // the return type is an object.
-    return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.equalsMethod ,new Object[] {object}, false, this.$$_hibernate_interceptor);
+    try {
+      return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.equalsMethod ,new Object[] {object}, false, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public String toString() {
-    return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.toStringMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.toStringMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public int hashCode() {
-    return (int) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.hashCodeMethod ,new Object[0], 0, this.$$_hibernate_interceptor);
+    try {
+      return (int) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.hashCodeMethod ,new Object[0], 0, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   /**
@@ -54,31 +66,59 @@ public class PanacheEntityBase$HibernateProxy$NSn8Hz6s extends PanacheEntityBase
    * CloneNotSupportedException.
    */
   protected Object clone() throws CloneNotSupportedException {
-    return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.cloneMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.cloneMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public void delete() {
-    ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.deleteMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.deleteMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public void persistAndFlush() {
-    ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.persistAndFlushMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.persistAndFlushMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public boolean isPersistent() {
-    return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.isPersistentMethod ,new Object[0], false, this.$$_hibernate_interceptor);
+    try {
+      return (boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.isPersistentMethod ,new Object[0], false, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public void persist() {
-    ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.persistMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.persistMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public java.lang.Object writeReplace() {
-    return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.writeReplaceMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.writeReplaceMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   public LazyInitializer getHibernateLazyInitializer() {
-    return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.getHibernateLazyInitializerMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    try {
+      return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, PanacheEntityBase$HibernateProxy$NSn8Hz6s.getHibernateLazyInitializerMethod ,new Object[0], null, this.$$_hibernate_interceptor);
+    } catch (Throwable e) {
+      throw rethrow(e);
+    }
   }
 
   /**

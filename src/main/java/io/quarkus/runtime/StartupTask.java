@@ -1,0 +1,6 @@
+package io.quarkus.runtime;
+
+public interface StartupTask {
+
+    void deploy(StartupContext context);
+}
