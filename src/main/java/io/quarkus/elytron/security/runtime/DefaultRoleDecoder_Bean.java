@@ -140,7 +140,7 @@ public class DefaultRoleDecoder_Bean implements InjectableBean<DefaultRoleDecode
     try {
       InjectableReferenceProvider provider = (InjectableReferenceProvider)userInstancesSupplier.get();
       CreationalContextImpl ctx = CreationalContextImpl.child(provider, creationalContext);
-      Object value = (Object)provider.get(ctx);
+      Object value = provider.get(ctx);
       // Written by field name through Reflections. Renaming the field breaks this only at runtime.
       Reflections.writeField(DefaultRoleDecoder.class, "userInstances", instance ,value);
     } catch(RuntimeException e) {
@@ -175,7 +175,7 @@ public class DefaultRoleDecoder_Bean implements InjectableBean<DefaultRoleDecode
       return false;
     } else if(other instanceof InjectableBean) {
       // Any InjectableBean with the same identifier counts as equal, whatever its class.
-      return "51a7ac2979dc9c464f644bf406e1247be1611ad3".equals(((InjectableBean)(InjectableBean)other).getIdentifier())?true:false;
+      return "51a7ac2979dc9c464f644bf406e1247be1611ad3".equals(((InjectableBean)other).getIdentifier());
     } else {
       return false;
     }
