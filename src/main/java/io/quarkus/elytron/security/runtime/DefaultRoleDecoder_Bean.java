@@ -76,11 +76,9 @@ public class DefaultRoleDecoder_Bean implements InjectableBean<DefaultRoleDecode
       Any.Literal literal4 = Any.Literal.INSTANCE;
       qualifiers2.add(literal4);
       Type[] parameters = new Type[1];
-      ClassLoader cl = Thread.currentThread().getContextClassLoader();
-      Class arg0 = Class.forName("org.wildfly.security.authz.RoleDecoder", true, cl);
+      Class arg0 = Class.forName("org.wildfly.security.authz.RoleDecoder", true, tccl);
       parameters[0] = arg0;
-      ClassLoader cl2 = Thread.currentThread().getContextClassLoader();
-      Class arg3 = Class.forName("javax.enterprise.inject.Instance", true, cl2);
+      Class arg3 = Class.forName("javax.enterprise.inject.Instance", true, tccl);
       ParameterizedTypeImpl fieldType2 = new ParameterizedTypeImpl(arg3, parameters);
       Set<Annotation> requiredQualifiers2 = new HashSet();
       Any_Shared_AnnotationLiteral literal5 = new Any_Shared_AnnotationLiteral();
@@ -95,11 +93,9 @@ public class DefaultRoleDecoder_Bean implements InjectableBean<DefaultRoleDecode
       this.userInstancesSupplier = new FixedValueSupplier(fieldSupplier2);
 
       Set types = new HashSet();
-      ClassLoader cl3 = Thread.currentThread().getContextClassLoader();
-      Class arg6 = Class.forName("java.lang.Object", true, cl3);
+      Class arg6 = Class.forName("java.lang.Object", true, tccl);
       types.add(arg6);
-      ClassLoader cl4 = Thread.currentThread().getContextClassLoader();
-      Class arg7 = Class.forName("io.quarkus.elytron.security.runtime.DefaultRoleDecoder", true, cl4);
+      Class arg7 = Class.forName("io.quarkus.elytron.security.runtime.DefaultRoleDecoder", true, tccl);
       types.add(arg7);
 
       // Unmodifiable, so callers of getTypes() cannot change what this bean is registered as.
