@@ -58,13 +58,10 @@ public class DefaultRoleDecoder_Bean implements InjectableBean<DefaultRoleDecode
       Set<Annotation> qualifiers = new HashSet();
       // Both qualifier sets carry the same config-property literal. Only the required set also
       // holds @Inject.
-      ConfigProperty_Shared_AnnotationLiteral literal = new ConfigProperty_Shared_AnnotationLiteral("groups","quarkus.security.roles-claim-name");
-      qualifiers.add(literal);
+      qualifiers.add(new ConfigProperty_Shared_AnnotationLiteral("groups","quarkus.security.roles-claim-name"));
       Set<Annotation> requiredQualifiers = new HashSet();
-      ConfigProperty_Shared_AnnotationLiteral literal2 = new ConfigProperty_Shared_AnnotationLiteral("groups","quarkus.security.roles-claim-name");
-      requiredQualifiers.add(literal2);
-      InjectLiteral literal3 = InjectLiteral.INSTANCE;
-      requiredQualifiers.add(literal3);
+      requiredQualifiers.add(new ConfigProperty_Shared_AnnotationLiteral("groups","quarkus.security.roles-claim-name"));
+      requiredQualifiers.add(InjectLiteral.INSTANCE);
       Class fieldType = Class.forName("java.lang.String", true, tccl);
       Field javaMember = Reflections.findField(DefaultRoleDecoder.class, "groupsAttribute");
       CurrentInjectionPointProvider fieldSupplier = new CurrentInjectionPointProvider(this, beanClassSupplier , fieldType, qualifiers, requiredQualifiers, javaMember, -1);
@@ -73,18 +70,13 @@ public class DefaultRoleDecoder_Bean implements InjectableBean<DefaultRoleDecode
 
       // Initialize supplier for injection point javax.enterprise.inject.Instance<org.wildfly.security.authz.RoleDecoder> io.quarkus.elytron.security.runtime.DefaultRoleDecoder.userInstances
       Set<Annotation> qualifiers2 = new HashSet();
-      Any.Literal literal4 = Any.Literal.INSTANCE;
-      qualifiers2.add(literal4);
+      qualifiers2.add(Any.Literal.INSTANCE);
       Type[] parameters = new Type[1];
-      Class arg0 = Class.forName("org.wildfly.security.authz.RoleDecoder", true, tccl);
-      parameters[0] = arg0;
-      Class arg3 = Class.forName("javax.enterprise.inject.Instance", true, tccl);
-      ParameterizedTypeImpl fieldType2 = new ParameterizedTypeImpl(arg3, parameters);
+      parameters[0] = Class.forName("org.wildfly.security.authz.RoleDecoder", true, tccl);
+      ParameterizedTypeImpl fieldType2 = new ParameterizedTypeImpl(Class.forName("javax.enterprise.inject.Instance", true, tccl), parameters);
       Set<Annotation> requiredQualifiers2 = new HashSet();
-      Any_Shared_AnnotationLiteral literal5 = new Any_Shared_AnnotationLiteral();
-      requiredQualifiers2.add(literal5);
-      InjectLiteral literal6 = InjectLiteral.INSTANCE;
-      requiredQualifiers2.add(literal6);
+      requiredQualifiers2.add(new Any_Shared_AnnotationLiteral());
+      requiredQualifiers2.add(InjectLiteral.INSTANCE);
       Field javaMember2 = Reflections.findField(DefaultRoleDecoder.class , "userInstances");
       // The injection point is Instance<RoleDecoder> with @Any, so it is not limited to the
       // default qualifier.
@@ -93,10 +85,8 @@ public class DefaultRoleDecoder_Bean implements InjectableBean<DefaultRoleDecode
       this.userInstancesSupplier = new FixedValueSupplier(fieldSupplier2);
 
       Set types = new HashSet();
-      Class arg6 = Class.forName("java.lang.Object", true, tccl);
-      types.add(arg6);
-      Class arg7 = Class.forName("io.quarkus.elytron.security.runtime.DefaultRoleDecoder", true, tccl);
-      types.add(arg7);
+      types.add(Class.forName("java.lang.Object", true, tccl));
+      types.add(Class.forName("io.quarkus.elytron.security.runtime.DefaultRoleDecoder", true, tccl));
 
       // Unmodifiable, so callers of getTypes() cannot change what this bean is registered as.
       this.types = Collections.unmodifiableSet(types);
