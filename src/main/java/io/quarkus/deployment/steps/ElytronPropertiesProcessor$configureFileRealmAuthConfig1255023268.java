@@ -19,8 +19,8 @@ public class ElytronPropertiesProcessor$configureFileRealmAuthConfig1255023268 i
         // Slots 1 and 2 hold the same config object; the recorder calls below read it from slot 2.
         methodData[1] = instance0;
         ((PropertiesRealmConfig) methodData[1]).realmName = "pim_file";
-        ((PropertiesRealmConfig) methodData[1]).enabled = (Boolean) true;
-        ((PropertiesRealmConfig) methodData[1]).plainText = (java.lang.Boolean) true;
+        ((PropertiesRealmConfig) methodData[1]).enabled = true;
+        ((PropertiesRealmConfig) methodData[1]).plainText = true;
         ((PropertiesRealmConfig) methodData[1]).users = "users.properties";
         ((PropertiesRealmConfig) methodData[1]).roles = "roles.properties";
         methodData[2] = instance0;
